@@ -195,10 +195,10 @@ public class MyNetwork implements Network {
             throw new IllegalArgumentException("message " + id + " not found");
         }
         if (message.getTag() == null) {
-            NetworkTool.sendMessage1(messages, emojiHeatMap, message,
+            NetworkTool.sendMessageToPerson(messages, emojiHeatMap, message,
                     message.getPerson1(), (MyPerson) message.getPerson2());
         } else {
-            NetworkTool.sendMessage2(messages, emojiHeatMap, message,
+            NetworkTool.sendMessageToTag(messages, emojiHeatMap, message,
                     message.getPerson1(), (MyTag) message.getTag());
         }
     }

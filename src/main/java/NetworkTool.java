@@ -76,7 +76,7 @@ public class NetworkTool {
         return 0;//==>如果查找不到
     }
 
-    public static void sendMessage1(
+    public static void sendMessageToPerson(
             HashMap<Integer, Message> messages,
             HashMap<Integer, Integer> emojiHeatMap,
             Message message, Person person1, MyPerson person2) {
@@ -97,7 +97,7 @@ public class NetworkTool {
         person2.addMessage(message);
     }
 
-    public static void sendMessage2(
+    public static void sendMessageToTag(
             HashMap<Integer, Message> messages,
             HashMap<Integer, Integer> emojiHeatMap,
             Message message, Person person1, MyTag tag) {
