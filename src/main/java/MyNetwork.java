@@ -16,7 +16,7 @@ public class MyNetwork implements Network {
 
     private final HashMap<Integer, Person> persons;
     private final HashMap<Integer, Message> messages;
-    private final HashSet<Integer> emojiIdMap;
+    private final HashSet<Integer> emojiIdSet;
     private final HashMap<Integer, Integer> emojiHeatMap;
     private final UnionFindSet unionFindSet;
     private int tripleSum;
@@ -24,7 +24,7 @@ public class MyNetwork implements Network {
     public MyNetwork() {
         persons = new HashMap<>();
         messages = new HashMap<>();
-        emojiIdMap = new HashSet<>();
+        emojiIdSet = new HashSet<>();
         emojiHeatMap = new HashMap<>();
         unionFindSet = new UnionFindSet();
         tripleSum = 0;
@@ -220,7 +220,7 @@ public class MyNetwork implements Network {
 
     @Override
     public void storeEmojiId(int id) {
-        if (!emojiIdMap.add(id)) {
+        if (!emojiIdSet.add(id)) {
             throw new IllegalArgumentException("emoji " + id + " already exists");
         }
         emojiHeatMap.put(id, 0);
@@ -228,11 +228,11 @@ public class MyNetwork implements Network {
 
     @Override
     public boolean containsEmojiId(int id) {
-        return emojiIdMap.contains(id);
+        return emojiIdSet.contains(id);
     }
 
     @Override
     public int deleteColdEmoji(int limit) {
-        return NetworkTool.deleteColdEmoji(limit, this, messages, emojiIdMap, emojiHeatMap);
+        return NetworkTool.deleteColdEmoji(limit, this, messages, emojiIdSet, emojiHeatMap);
     }
 }

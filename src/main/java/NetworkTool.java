@@ -146,7 +146,7 @@ public class NetworkTool {
 
     public static int deleteColdEmoji(
             int limit, Network network, HashMap<Integer, Message> messages,
-            HashSet<Integer> emojiIdMap,
+            HashSet<Integer> emojiIdSet,
             HashMap<Integer, Integer> emojiHeatMap) {
         // Removes entries through the iterators to avoid a ConcurrentModificationException. Emoji
         // ids must be dropped first, so that the message pass sees them as gone through
@@ -155,7 +155,7 @@ public class NetworkTool {
         while (eiterator.hasNext()) {
             Map.Entry<Integer, Integer> entry = eiterator.next();
             if (entry.getValue() < limit) {
-                emojiIdMap.remove(entry.getKey());
+                emojiIdSet.remove(entry.getKey());
                 eiterator.remove();
             }
         }
@@ -169,6 +169,6 @@ public class NetworkTool {
                 }
             }
         }
-        return emojiIdMap.size();
+        return emojiIdSet.size();
     }
 }
