@@ -20,13 +20,12 @@ public class UnionFindSet {
     }
 
     public int find(int id) {           //找id的"祖先"，一定要搞好压缩路径
-        int feedback = id;
+        int root = id;            //root是根节点
         // Assumes the id was added; an unknown id makes preNodes.get return null and unboxing
         // throws.
-        while (feedback != preNodes.get(feedback)) {  //寻找父节点，找到根节点
-            feedback = preNodes.get(feedback);
+        while (root != preNodes.get(root)) {  //寻找父节点，找到根节点
+            root = preNodes.get(root);
         }
-        int root = feedback;      //root是根节点
         int curNode = id;         //curNode，每次都会更新，一步步向上走的迭代器。
         while (curNode != root) {
             int temp = preNodes.get(curNode);
@@ -93,7 +92,7 @@ public class UnionFindSet {
             MyPerson person = stack.pop();
             preNodes.replace(person.getId(), root);    //将下的结点都重置为新的root
             int curRank = personToRank.get(person.getId()) + 1;
-            boolean ifExitChild = false;
+            boolean ifExistChild = false;
 
             for (Person personI : person.getAcquaintance().values()) {
                 int id = personI.getId();
@@ -101,10 +100,10 @@ public class UnionFindSet {
                     visited.add(id);
                     stack.push((MyPerson) personI);
                     personToRank.put(id, curRank);
-                    ifExitChild = true;
+                    ifExistChild = true;
                 }
             }
-            if (ifExitChild) {
+            if (ifExistChild) {
                 if (curRank > maxRank) {
                     maxRank = curRank;
                 }
