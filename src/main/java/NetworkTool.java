@@ -87,8 +87,7 @@ public class NetworkTool {
             person1.addMoney(-((RedEnvelopeMessage) message).getMoney());
             person2.addMoney(((RedEnvelopeMessage) message).getMoney());
         } else if (message instanceof EmojiMessage) { // 发送emoji
-            EmojiMessage emojiMessage = (EmojiMessage) message;
-            int emojiId = emojiMessage.getEmojiId();
+            int emojiId = ((EmojiMessage) message).getEmojiId();
             // Assumes the emoji id is already a key in emojiHeatMap; otherwise unboxing null
             // throws.
             int heat = emojiHeatMap.get(emojiId);
@@ -117,8 +116,7 @@ public class NetworkTool {
                 person.addMoney(averageMoney);
             }
         } else if (message instanceof EmojiMessage) { // 发送emoji
-            EmojiMessage emojiMessage = (EmojiMessage) message;
-            int emojiId = emojiMessage.getEmojiId();
+            int emojiId = ((EmojiMessage) message).getEmojiId();
             int heat = emojiHeatMap.get(emojiId);
             emojiHeatMap.replace(emojiId, heat + 1);
         }
